@@ -23,8 +23,6 @@ public class FSManagerGetTitleInfoAction extends ActionNoSessionCMD {
 		return "fs_get_titleinfo";
 	}
 	
-	private JSONObject result = new JSONObject();
-	
 	public FSManagerGetTitleInfoAction() {
 	}
 
@@ -37,7 +35,7 @@ public class FSManagerGetTitleInfoAction extends ActionNoSessionCMD {
 			throw new NoPrivilegeException();
 		}
 		PrintWriter writer = WebUtils.createPrintWriter(res);
-		
+		JSONObject result = new JSONObject();
 		boolean isLoginImg= FSConfig.getInstance().getSystemAttr().isLoginPageImg();
 		result.put("isloginimg", isLoginImg);
 		// The login image id is added only when the image flag is on and the id is non-null. When
@@ -70,7 +68,7 @@ public class FSManagerGetTitleInfoAction extends ActionNoSessionCMD {
 		result.put("customColors", FSConfig.getInstance().getSystemStyle().getCustomColors());
 		// This must run before the print below, because it stores its array in the result under
 		// "icons".
-		getFolderIcons(currUserID);
+		getFolderIcons(result, currUserID);
 		
 		
 		writer.print(result);
@@ -82,7 +80,7 @@ public class FSManagerGetTitleInfoAction extends ActionNoSessionCMD {
 	 * Builds one entry per folder under the root that this user may see. Each entry has the
 	 * display name, the id, and the folder's configured icon as its value.
 	 */
-	private void getFolderIcons(long currUserID) throws Exception {
+	private void getFolderIcons(JSONObject result, long currUserID) throws Exception {
 		FolderEntry root = EntryControl.getInstance().getRootNode();
 		FolderEntry[] folders = root.getShowFolderEntrys(currUserID);
 		JSONArray ja = new JSONArray();
