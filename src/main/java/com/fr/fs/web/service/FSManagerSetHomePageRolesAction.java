@@ -105,7 +105,7 @@ public class FSManagerSetHomePageRolesAction extends ActionNoSessionCMD {
             Set<RoleHomePagePrivilege> removePrivilegesSet = string2HomePageSet(pageJa.getString("remove"));
             CompanyRole role = CompanyRoleControl.getInstance().getOrCreateAllRole(deptId, postId);
             if (role == null) {
-                return;
+                continue;
             }
             CompanyRoleControl.getInstance().updateHomePagePrivileges(role.getId(), addPrivilegesSet, removePrivilegesSet);
         }

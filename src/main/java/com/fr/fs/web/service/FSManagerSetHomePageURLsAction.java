@@ -49,7 +49,7 @@ public class FSManagerSetHomePageURLsAction extends ActionNoSessionCMD {
                 // key 0 stands for the system-wide home page URL
                 if (ComparatorUtils.equals(index, 0L)) {
                     FSConfig.getInstance().getSystemAttr().setHomePageURL(url);
-                    FRContext.getCurrentEnv().writeResource(FSConfig.getInstance());
+                    rtv &= FRContext.getCurrentEnv().writeResource(FSConfig.getInstance());
                 } else {
                     HomePage hp = HomePageControl.getInstance().getHomePage(index);
                     hp.setUrl(url);
