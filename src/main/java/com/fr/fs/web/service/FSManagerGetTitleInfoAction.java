@@ -54,14 +54,14 @@ public class FSManagerGetTitleInfoAction extends ActionNoSessionCMD {
 		result.put("logoImg", FSConfig.getInstance().getSystemAttr().getLogoImageID4FS());
 		
 		//判断背景是否是图片
-		boolean isBackgroudImg = FSConfig.getInstance().getSystemAttr().isBackgroundImg();
+		boolean isBackgroundImg = FSConfig.getInstance().getSystemAttr().isBackgroundImg();
 		// "backgroundImg" and "customBackgroundColor" are always sent. Only "backgroundColor"
 		// depends on the flag.
-		result.put("isBackgroundImg", isBackgroudImg);
+		result.put("isBackgroundImg", isBackgroundImg);
 		result.put("backgroundImg", FSConfig.getInstance().getSystemAttr().getBgImageID4FS());
 		result.put("customBackgroundColor", FSConfig.getInstance().getSystemAttr().getCustomBackgroundColor());
 		
-		if(!isBackgroudImg){//如果不是图片 那么背景就是色块
+		if(!isBackgroundImg){//如果不是图片 那么背景就是色块
 			result.put("backgroundColor", FSConfig.getInstance().getSystemAttr().getBackgroundColor());
 		}
 		result.put("colorScheme", FSConfig.getInstance().getSystemStyle().getColorScheme());

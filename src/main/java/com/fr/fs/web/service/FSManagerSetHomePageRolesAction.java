@@ -63,13 +63,13 @@ public class FSManagerSetHomePageRolesAction extends ActionNoSessionCMD {
             success = FRContext.getCurrentEnv().writeResource(FSConfig.getInstance());
         } else {
             JSONArray companyRoleArr = (JSONArray) BaseUtils.jsonDecode(WebUtils.getHTTPRequestParameter(req, "companyRole"));
-            JSONArray rtx3CustomRoleArray = (JSONArray) BaseUtils.jsonDecode(WebUtils.getHTTPRequestParameter(req, "customRole"));
+            JSONArray customRoleArr = (JSONArray) BaseUtils.jsonDecode(WebUtils.getHTTPRequestParameter(req, "customRole"));
 
             // Any exception from either role pass leaves success false; entries already updated
             // before the failure stay updated.
             try {
                 this.addCompanyRolePrivilege(companyRoleArr);
-                this.addCustomRolePrivilege(rtx3CustomRoleArray);
+                this.addCustomRolePrivilege(customRoleArr);
                 success = true;
             } catch (Exception e) {
             }
@@ -91,18 +91,18 @@ public class FSManagerSetHomePageRolesAction extends ActionNoSessionCMD {
         int size = jArr.length();
 
         for (int i = 0; i < size; ++i) {
-            JSONObject detp = jArr.getJSONObject(i);
-            long deptId = detp.getLong("departmentId");
+            JSONObject dept = jArr.getJSONObject(i);
+            long deptId = dept.getLong("departmentId");
             // Without postId the department-wide post id is used, so the privileges apply to the
             // whole department.
             long postId = CompanyRoleControl.getInstance().getPostAllID();
-            if (detp.has("postId")) {
-                postId = detp.getLong("postId");
+            if (dept.has("postId")) {
+                postId = dept.getLong("postId");
             }
 
-            JSONObject pageJa = detp.getJSONObject("homepages");
-            Set<RoleHomePagePrivilege> addPrivilegesSet = string2HomePageSet(pageJa.getString("add"));
-            Set<RoleHomePagePrivilege> removePrivilegesSet = string2HomePageSet(pageJa.getString("remove"));
+            JSONObject homepages = dept.getJSONObject("homepages");
+            Set<RoleHomePagePrivilege> addPrivilegesSet = string2HomePageSet(homepages.getString("add"));
+            Set<RoleHomePagePrivilege> removePrivilegesSet = string2HomePageSet(homepages.getString("remove"));
             CompanyRole role = CompanyRoleControl.getInstance().getOrCreateAllRole(deptId, postId);
             if (role == null) {
                 continue;
@@ -120,17 +120,17 @@ public class FSManagerSetHomePageRolesAction extends ActionNoSessionCMD {
 
         for (int i = 0; i < size; ++i) {
             JSONObject custom = jArr.getJSONObject(i);
-            JSONObject pageJa = custom.getJSONObject("homepages");
-            Set<RoleHomePagePrivilege> addPrivilegesSet = string2HomePageSet(pageJa.getString("add"));
-            Set<RoleHomePagePrivilege> removePrivilegesSet = string2HomePageSet(pageJa.getString("remove"));
+            JSONObject homepages = custom.getJSONObject("homepages");
+            Set<RoleHomePagePrivilege> addPrivilegesSet = string2HomePageSet(homepages.getString("add"));
+            Set<RoleHomePagePrivilege> removePrivilegesSet = string2HomePageSet(homepages.getString("remove"));
             long roleId = custom.getLong("roleId");
             // Ids at or below -1000 take the sync path, which writes by role name through the
             // table-data DAO instead of by id.
             if (roleId <= -1000L) {
                 this.addSyncCustomRoleHomePagePrivilege(CustomRoleControl.getInstance().getCustomRole(roleId), addPrivilegesSet, removePrivilegesSet);
             } else {
-                CustomRole CustomRole = CustomRoleControl.getInstance().getCustomRole(roleId);
-                CustomRoleControl.getInstance().updateHomePagePrivileges(CustomRole.getId(), addPrivilegesSet, removePrivilegesSet);
+                CustomRole customRole = CustomRoleControl.getInstance().getCustomRole(roleId);
+                CustomRoleControl.getInstance().updateHomePagePrivileges(customRole.getId(), addPrivilegesSet, removePrivilegesSet);
             }
         }
 

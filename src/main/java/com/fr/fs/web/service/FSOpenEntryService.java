@@ -34,7 +34,7 @@ public class FSOpenEntryService extends AbstractFSAuthService {
         return "fs";
     }
 
-    public void process(HttpServletRequest req, HttpServletResponse res, String _op) throws Exception {
+    public void process(HttpServletRequest req, HttpServletResponse res, String op) throws Exception {
         FSContext.initData();
         this.syncUserID(req);
         // Creates a session if none exists and drops any stored originalURL.
@@ -56,13 +56,13 @@ public class FSOpenEntryService extends AbstractFSAuthService {
         res.setDateHeader("Expires", (long) this.expires);
         String userShowName = this.getUserShowName(req);
         long currentUserID = ServiceUtils.getCurrentUserID(req);
-        Map homePageURLMap = FSConfig.getInstance().getFSParaMap(userShowName, currentUserID);
+        Map paraMap = FSConfig.getInstance().getFSParaMap(userShowName, currentUserID);
         // Passing an empty timestamp (notchecked=true) asks for the home page URL without the
         // check.
-        homePageURLMap.put("homePageUrl", UserControl.getInstance().getHomePageURL(currentUserID, false, this.getCheckTimestamp(req)));
-        homePageURLMap.put("ThemeSrc", this.loadFSTheme(req));
-        homePageURLMap.put("isPlatForm", !FSRegisterForBI.isSupportFS());
-        WebUtils.writeOutTemplate(this.searchTemplatePath(req), res, homePageURLMap);
+        paraMap.put("homePageUrl", UserControl.getInstance().getHomePageURL(currentUserID, false, this.getCheckTimestamp(req)));
+        paraMap.put("ThemeSrc", this.loadFSTheme(req));
+        paraMap.put("isPlatForm", !FSRegisterForBI.isSupportFS());
+        WebUtils.writeOutTemplate(this.searchTemplatePath(req), res, paraMap);
     }
 
     /**
@@ -95,11 +95,11 @@ public class FSOpenEntryService extends AbstractFSAuthService {
     }
 
     protected String getCheckTimestamp(HttpServletRequest req) {
-        String CheckTimestamp = Calendar.getInstance().getTime().toString();
+        String checkTimestamp = Calendar.getInstance().getTime().toString();
         if ((new Boolean(WebUtils.getHTTPRequestParameter(req, "notchecked"))).booleanValue()) {
-            CheckTimestamp = "";
+            checkTimestamp = "";
         }
 
-        return CheckTimestamp;
+        return checkTimestamp;
     }
 }
