@@ -40,10 +40,10 @@ public class FSManagerGetServerTableDataNameSetAction extends ActionNoSessionCMD
 		JSONArray ja = new JSONArray();
 		// Each name is sent as both text and value, so the label shown and the value submitted are
 		// the same. Entries follow the iterator's order.
-		Iterator iterator = DatasourceManager.getInstance().getTableDataNameIterator();
+		Iterator<String> iterator = DatasourceManager.getInstance().getTableDataNameIterator();
 		while (iterator.hasNext()) {
 			JSONObject jo = new JSONObject();
-			String name = (String)iterator.next();
+			String name = iterator.next();
 			jo.put("text", name);
 			jo.put("value", name);
 			ja.put(jo);

@@ -59,7 +59,7 @@ public class FSManagerSetHomePageRolesAction extends ActionNoSessionCMD {
         boolean success = false;
         // A non-empty homepageURL wins: the role arrays are then ignored entirely.
         if (!StringUtils.isEmpty(url)) {
-            FSConfig.getInstance().getSystemAttr().setHomePageURL(WebUtils.getHTTPRequestParameter(req, "homepageURL"));
+            FSConfig.getInstance().getSystemAttr().setHomePageURL(url);
             success = FRContext.getCurrentEnv().writeResource(FSConfig.getInstance());
         } else {
             JSONArray companyRoleArr = (JSONArray) BaseUtils.jsonDecode(WebUtils.getHTTPRequestParameter(req, "companyRole"));
@@ -144,12 +144,12 @@ public class FSManagerSetHomePageRolesAction extends ActionNoSessionCMD {
         String roleName = role.getRolename();
         if (!StringUtils.isEmpty(roleName)) {
             synchronized(this.lock) {
-                List<RoleHomePagePrivilege> adds = new ArrayList();
+                List<RoleHomePagePrivilege> adds = new ArrayList<>();
                 if (addPrivilegesSet != null) {
                     adds.addAll(addPrivilegesSet);
                 }
 
-                List<RoleHomePagePrivilege> removes = new ArrayList();
+                List<RoleHomePagePrivilege> removes = new ArrayList<>();
                 if (removePrivilegesSet != null) {
                     removes.addAll(removePrivilegesSet);
                 }
@@ -173,7 +173,7 @@ public class FSManagerSetHomePageRolesAction extends ActionNoSessionCMD {
      * [{"id":3},{"id":7,"view":1}] gives (3,0) and (7,1). A non-array value fails the cast.
      */
     private static Set<RoleHomePagePrivilege> string2HomePageSet(String homepageString) throws JSONException {
-        Set<RoleHomePagePrivilege> homePageSet = new HashSet();
+        Set<RoleHomePagePrivilege> homePageSet = new HashSet<>();
         JSONArray homepageArr = (JSONArray) BaseUtils.jsonDecode(homepageString);
         int size = homepageArr.length();
 

@@ -38,11 +38,11 @@ public class FSManagerSetHomePageURLsAction extends ActionNoSessionCMD {
 
         try {
             JSONObject urlobj = new JSONObject(urlList);
-            Iterator it = urlobj.keys();
-            Boolean rtv = true;
+            Iterator<String> it = urlobj.keys();
+            boolean rtv = true;
 
             while (it.hasNext()) {
-                String key = (String) it.next();
+                String key = it.next();
                 String url = urlobj.getString(key);
                 // A non-numeric key throws here and the response reports success false.
                 long index = Long.parseLong(key);

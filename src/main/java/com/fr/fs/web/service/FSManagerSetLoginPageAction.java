@@ -29,7 +29,7 @@ public class FSManagerSetLoginPageAction extends ActionNoSessionCMD {
             throw new NoPrivilegeException();
         }
         // Only "true", in any case, turns image mode on; a missing parameter means URL mode.
-        boolean isLoginImg = (new Boolean(WebUtils.getHTTPRequestParameter(req, "isLoginImg"))).booleanValue();
+        boolean isLoginImg = Boolean.parseBoolean(WebUtils.getHTTPRequestParameter(req, "isLoginImg"));
         FSConfig.getInstance().getSystemAttr().setIsLoginPageImg(isLoginImg);
         if (isLoginImg) {
             String imgName = WebUtils.getHTTPRequestParameter(req, "loginImgId");

@@ -43,7 +43,7 @@ public class FSManagerSetStyleAction extends ActionNoSessionCMD {
             }
         }
 
-        boolean isBackgroundImg = (new Boolean(WebUtils.getHTTPRequestParameter(req, "isBackgroundImg"))).booleanValue();
+        boolean isBackgroundImg = Boolean.parseBoolean(WebUtils.getHTTPRequestParameter(req, "isBackgroundImg"));
         FSConfig.getInstance().getSystemAttr().setIsBackgroundImg(isBackgroundImg);
         // The background image id is stored even when image mode is off, so switching back later
         // reuses it.

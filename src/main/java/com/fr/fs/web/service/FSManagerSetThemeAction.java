@@ -31,7 +31,7 @@ public class FSManagerSetThemeAction extends ActionNoSessionCMD {
         String isCustom = WebUtils.getHTTPRequestParameter(req, "isCustom");
         String name = WebUtils.getHTTPRequestParameter(req, "name");
         PrintWriter writer = WebUtils.createPrintWriter(res);
-        Boolean flag = false;
+        boolean flag = false;
         JSONObject jo = new JSONObject();
         if (StringUtils.isNotEmpty(isCustom) && StringUtils.isNotEmpty(name)) {
             // Only exactly "true" marks the theme as custom; the comparison is case-sensitive.

@@ -53,7 +53,7 @@ public class FSOpenEntryService extends AbstractFSAuthService {
     protected void init(HttpServletRequest req, HttpServletResponse res) throws Exception {
         res.setHeader("Pragma", "No-cache");
         res.setHeader("Cache-Control", "no-cache, no-store");
-        res.setDateHeader("Expires", (long) this.expires);
+        res.setDateHeader("Expires", this.expires);
         String userShowName = this.getUserShowName(req);
         long currentUserID = ServiceUtils.getCurrentUserID(req);
         Map paraMap = FSConfig.getInstance().getFSParaMap(userShowName, currentUserID);
@@ -96,7 +96,7 @@ public class FSOpenEntryService extends AbstractFSAuthService {
 
     protected String getCheckTimestamp(HttpServletRequest req) {
         String checkTimestamp = Calendar.getInstance().getTime().toString();
-        if ((new Boolean(WebUtils.getHTTPRequestParameter(req, "notchecked"))).booleanValue()) {
+        if (Boolean.parseBoolean(WebUtils.getHTTPRequestParameter(req, "notchecked"))) {
             checkTimestamp = "";
         }
 

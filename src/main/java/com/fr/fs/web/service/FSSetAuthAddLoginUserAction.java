@@ -30,11 +30,11 @@ public class FSSetAuthAddLoginUserAction extends ActionNoSessionCMD {
 		String type = WebUtils.getHTTPRequestParameter(req, "type");
 		// An unrecognised type gives flag 0, skips the limit check and stores or keeps the user
 		// without adding any login type.
-		int config = getLoginTypeConfig(type).intValue();
+		int config = getLoginTypeConfig(type);
 		boolean success = true;
 		// The limit is reached when the count equals it. Example: a limit of 5 with 5 users
 		// refuses a sixth.
-		if (isLimitExceeded(type).booleanValue()) {
+		if (isLimitExceeded(type)) {
 			success = false;
 		} else {
 			String username = WebUtils.getHTTPRequestParameter(req, "username");
@@ -60,17 +60,17 @@ public class FSSetAuthAddLoginUserAction extends ActionNoSessionCMD {
     }
 
 	// login type bit flags: 1 for web, 2 for mobile
-	private Integer getLoginTypeConfig(String type) {
+	private int getLoginTypeConfig(String type) {
 		int config = 0;
 		if (ComparatorUtils.equalsIgnoreCase(type, "fs")) {
 			config = 1;
 		} else if (ComparatorUtils.equalsIgnoreCase(type, "mobile")) {
 			config = 2;
 		}
-		return Integer.valueOf(config);
+		return config;
 	}
 	
-	private Boolean isLimitExceeded(String type) throws Exception {
+	private boolean isLimitExceeded(String type) throws Exception {
 		if (ComparatorUtils.equalsIgnoreCase(type, "fs")) {
 			return LoginUserControl.getFSLoginUserList().size() >= FSConfig.getInstance().getUserLimit();
 		} else if (ComparatorUtils.equalsIgnoreCase(type, "mobile")) {
