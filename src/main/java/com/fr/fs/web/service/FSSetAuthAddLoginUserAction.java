@@ -30,11 +30,11 @@ public class FSSetAuthAddLoginUserAction extends ActionNoSessionCMD {
 		String type = WebUtils.getHTTPRequestParameter(req, "type");
 		// An unrecognised type gives flag 0, skips the limit check and stores or keeps the user
 		// without adding any login type.
-		int config = getLoginTypeConfig(type);
+		int config = getLoginTypeConfig(type).intValue();
 		boolean success = true;
 		// The limit is reached when the count equals it. Example: a limit of 5 with 5 users
 		// refuses a sixth.
-		if (isLimitExceeded(type)) {
+		if (isLimitExceeded(type).booleanValue()) {
 			success = false;
 		} else {
 			String username = WebUtils.getHTTPRequestParameter(req, "username");
@@ -60,17 +60,17 @@ public class FSSetAuthAddLoginUserAction extends ActionNoSessionCMD {
     }
 
 	// login type bit flags: 1 for web, 2 for mobile
-	private int getLoginTypeConfig(String type) {
+	private Integer getLoginTypeConfig(String type) {
 		int config = 0;
 		if (ComparatorUtils.equalsIgnoreCase(type, "fs")) {
 			config = 1;
 		} else if (ComparatorUtils.equalsIgnoreCase(type, "mobile")) {
 			config = 2;
 		}
-		return config;
+		return Integer.valueOf(config);
 	}
 	
-	private boolean isLimitExceeded(String type) throws Exception {
+	private Boolean isLimitExceeded(String type) throws Exception {
 		if (ComparatorUtils.equalsIgnoreCase(type, "fs")) {
 			return LoginUserControl.getFSLoginUserList().size() >= FSConfig.getInstance().getUserLimit();
 		} else if (ComparatorUtils.equalsIgnoreCase(type, "mobile")) {
